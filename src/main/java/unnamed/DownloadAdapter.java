@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.rendanix.battle.R;
+
+import java.util.ArrayList;
+
+/**
+ * Rows show each app's name and icon; the download view opens the app's link.
+ */
+public final class DownloadAdapter extends RecyclerView.Adapter {
+    Context context;
+    ArrayList<AppResponse.AppItem> apps;
+    LayoutInflater inflater;
+    View itemView;
+    int position = 0;
+
+    public DownloadAdapter(Context context, ArrayList<AppResponse.AppItem> apps) {
+
+        this.context = context;
+        this.apps = apps;
+
+        // Fetched once and reused for every row.
+        inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+    }
+
+    @Override
+    public final int getItemCount() {
+        return apps.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+
+        DownloadViewHolder holder = (DownloadViewHolder) viewHolder;
+
+        holder.appName.setText(apps.get(position).appName);
+
+        lb.b( context )
+                .a( apps.get( position ).appIcon )
+                .a( holder.thumbnail );
+
+        // The position is captured at bind time; a list change without rebinding leaves clicks on
+        // the old index.
+        holder.downloadView.setOnClickListener(new DownloadClickListener(this,position));
+
+
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        // The parent supplies layout params while RecyclerView attaches the row itself.
+        itemView = inflater.inflate(R.layout.item_download, parent, false);
+        return new DownloadViewHolder(itemView);
+    }
+
+    /**
+     * Looks up the row's views once per inflated row.
+     */
+    public final class DownloadViewHolder extends  RecyclerView.ViewHolder {
+
+        ImageView thumbnail;
+        TextView appName,downloadView;
+        RelativeLayout container;
+
+        public DownloadViewHolder(View view)
+        {
+
+            super(view);
+
+            downloadView=(TextView)view.findViewById(R.id.img_download);
+
+            thumbnail=(ImageView)view.findViewById(R.id.img_thumb);
+
+            appName=(TextView)view.findViewById(R.id.txt_app_name);
+            container = (RelativeLayout) view.findViewById(R.id.relative_layout);
+
+
+        }
+    }
+}
