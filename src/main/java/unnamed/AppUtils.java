@@ -35,6 +35,7 @@ public final class AppUtils {
     public static String answerKey = "ANSWARE";
     public static String answerKeyAlt = "ANSWA1RE";
     public static String jsonUrl = "http://www.appfeed.example/json_data";
+    public static String privacyUrl = "http://www.appfeed.example/privacy_policy";
 
     public static String valuesKey = "VALUESSAVES";
     public static ArrayList<AppResponse.AppItem> appsCache = new ArrayList<>();

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // is never read directly, but shuffling can move any question into the position read.
         Collections.shuffle(AppUtils.savedQuestions);
 
-        questionString = AppUtils.savedQuestions.get(questionIndex).question;
+        questionString = AppUtils.savedQuestions.get(questionIndex).questionName;
         correctAnswer = AppUtils.savedQuestions.get(questionIndex).answer;
         optionA = AppUtils.savedQuestions.get(questionIndex).optionA;
         optionB = AppUtils.savedQuestions.get(questionIndex).optionB;

@@ -29,7 +29,7 @@ import unnamed.TopDownloadAdapter;
 
 /**
  * Screen listing apps for download: a native app-install ad on top, a grid of the first six
- * entries of AppUtils.apps, then a list of entries from index 7 onward. Leaving it through back or
+ * entries of AppUtils.apps, then a list of the entries after them. Leaving it through back or
  * the ad image shows the shared interstitial if it has loaded.
  */
 public class MarketActivity
@@ -164,8 +164,8 @@ public class MarketActivity
   }
 
   /**
-   * Fills the list with entries from index 7 onward. With 10 apps, indices 7 to 9 give three rows.
-   * With 7 or fewer apps the list is empty.
+   * Fills the list with entries from index 6 onward. With 10 apps, indices 6 to 9 give four rows.
+   * With 6 or fewer apps the list is empty.
    */
   private void setupAllApps()
   {
@@ -179,7 +179,7 @@ public class MarketActivity
       AppUtils.appsCache = new ArrayList<>();
       for (i = 0; i < AppUtils.apps.size(); i += 1)
       {
-        if (i > 6)
+        if (i >= 6)
         {
           AppUtils.appsCache.add(AppUtils.apps.get(i));
         }
@@ -197,7 +197,7 @@ public class MarketActivity
       AppUtils.appsCache = new ArrayList<>();
       for (i = 0; i < AppUtils.apps.size(); i += 1)
       {
-        if (i > 6)
+        if (i >= 6)
         {
           AppUtils.appsCache.add(AppUtils.apps.get(i));
         }

@@ -54,8 +54,8 @@ public class PrivacyPolicyActivity extends Activity {
         // The marker is written on every launch, before the RanBefore check, into the
         // package-named file read through ActivityPreferences.
         try {
-            helper.sharedPreferences = helper.prefsContext.getSharedPreferences("var_" + helper.context.getPackageName(), 0);
-            SharedPreferences.Editor firstEditor = helper.sharedPreferences.edit();
+            helper.preferences = helper.context.getSharedPreferences("var_" + helper.context.getPackageName(), 0);
+            SharedPreferences.Editor firstEditor = helper.preferences.edit();
             firstEditor.putString("first", "first");
             firstEditor.commit();
         } catch (Exception e) {}

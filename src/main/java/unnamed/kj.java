@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The executors tasks run on: a thread pool for background work and the main thread for UI work.
+ */
+final class kj {
+
+    static ExecutorService a() {
+        return Executors.newCachedThreadPool();
+    }
+
+    static Executor b() {
+        return new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                new Handler(Looper.getMainLooper()).post(command);
+            }
+        };
+    }
+}

@@ -1,0 +1,12 @@
+package android.support.v7.widget;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the support library's GridLayoutManager: three items a row.
+ */
+public class GridLayoutManager extends RecyclerView.LayoutManager {
+    public GridLayoutManager(Context context) {
+        super(3);
+    }
+}
