@@ -354,6 +354,7 @@ public final class Task<TResult> {
     }
 
     public interface UnobservedExceptionHandler {
+        void unobservedException(Task<?> t, UnobservedTaskException e);
     }
 
     public final boolean isCancelled() {

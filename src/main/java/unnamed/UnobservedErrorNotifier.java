@@ -15,8 +15,9 @@ final class UnobservedErrorNotifier {
       {
           try {
               Task<?> target = task;
-              if (target != null && Task.getUnobservedExceptionHandler() != null) {
-                  new UnobservedTaskException(target.getError());
+              Task.UnobservedExceptionHandler handler = Task.getUnobservedExceptionHandler();
+              if (target != null && handler != null) {
+                  handler.unobservedException(target, new UnobservedTaskException(target.getError()));
               }
           } finally {
               super.finalize();

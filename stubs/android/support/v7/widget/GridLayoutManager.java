@@ -3,10 +3,10 @@ package android.support.v7.widget;
 import android.content.Context;
 
 /**
- * Stand-in for the support library's GridLayoutManager: three items a row.
+ * Stand-in for the support library's GridLayoutManager: spanCount items a row.
  */
 public class GridLayoutManager extends RecyclerView.LayoutManager {
-    public GridLayoutManager(Context context) {
-        super(3);
+    public GridLayoutManager(Context context, int spanCount) {
+        super(spanCount);
     }
 }

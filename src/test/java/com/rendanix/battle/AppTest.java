@@ -78,7 +78,9 @@ public class AppTest {
         assertTrue(terms.getPreferences(Context.MODE_PRIVATE).getBoolean("RanBefore", false));
         assertEquals("first", context.getSharedPreferences("var_" + context.getPackageName(), 0).getString("first", ""));
 
-        assertOpened(Robolectric.setupActivity(PrivacyPolicyActivity.class), SplashActivity.class);
+        PrivacyPolicyActivity again = Robolectric.setupActivity(PrivacyPolicyActivity.class);
+        assertOpened(again, SplashActivity.class);
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -174,6 +176,8 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         answer(quiz, true);
         Dialog dialog = pause(quiz);
+        quiz.onPause();
+        quiz.onResume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertNull(shadowOf(quiz).getNextStartedActivity());
         dialog.findViewById(R.id.img_play).performClick();

@@ -240,6 +240,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
                 } else {
+                    roundTimer.cancel();
                     vibrate();
                     highlightAnswer();
                     // The 2 s delay leaves only the correct answer visible before the score screen
@@ -300,6 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         showQuestion();
                     }
                 } else {
+                    roundTimer.cancel();
                     vibrate();
                     highlightAnswer();
                     Handler handler = new Handler();
@@ -372,6 +374,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                 } else {
+                    roundTimer.cancel();
                     vibrate();
                     highlightAnswer();
                     Handler handler = new Handler();
@@ -432,6 +435,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
 
                 } else {
+                    roundTimer.cancel();
                     vibrate();
                     highlightAnswer();
                     Handler handler = new Handler();
@@ -815,8 +819,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Returning to the screen starts a fresh 30 s round plus extraTime, not the time left
-        // before leaving.
-        startTimer();
+        // before leaving. While the pause dialog is open, its play or restart starts the timer.
+        if (stopDialog == null || !stopDialog.isShowing()) {
+            startTimer();
+        }
     }
 
     @Override

@@ -229,7 +229,7 @@ public class MarketActivity
         }
       }
 
-      GridLayoutManager linearLayoutManager = new GridLayoutManager(appContext);
+      GridLayoutManager linearLayoutManager = new GridLayoutManager(appContext, 3);
       top6List.setLayoutManager(linearLayoutManager);
       topDownloadAdapter = new TopDownloadAdapter(appContext, AppUtils.appsCache);
     }
@@ -245,7 +245,7 @@ public class MarketActivity
           AppUtils.appsCache.add(AppUtils.apps.get(i));
         }
       }
-      GridLayoutManager linearLayoutManager = new GridLayoutManager(appContext);
+      GridLayoutManager linearLayoutManager = new GridLayoutManager(appContext, 3);
       top6List.setLayoutManager(linearLayoutManager);
       topDownloadAdapter = new TopDownloadAdapter(appContext, AppUtils.appsCache);
     }

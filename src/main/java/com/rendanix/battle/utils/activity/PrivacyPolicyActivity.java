@@ -106,8 +106,8 @@ public class PrivacyPolicyActivity extends Activity {
                         startActivity(i);
                         finish();
                     } else {
-                        snackbar = Snackbar.a(mainLayout, "Please Accept terms of Service to Continue");
-                        snackbar.b();
+                        snackbar = Snackbar.make(mainLayout, "Please Accept terms of Service to Continue", Snackbar.LENGTH_LONG);
+                        snackbar.show();
                     }
                 }
             });
@@ -117,6 +117,7 @@ public class PrivacyPolicyActivity extends Activity {
         {
             Intent intent = new Intent(appContext, SplashActivity.class);
             startActivity(intent);
+            finish();
         }
 
     }
