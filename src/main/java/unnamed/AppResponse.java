@@ -1,28 +1,31 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
 public final class AppResponse implements Serializable{
 
-    @aks
-    @aku(a = "data")
+    @Expose
+    @SerializedName("data")
     public List<AppItem> data = null;
 
     /**
      * An inner class, so every AppItem instance needs an enclosing AppResponse.
      */
     public final class AppItem{
-       @aks
-       @aku(a = "app_name")
+       @Expose
+       @SerializedName("app_name")
         public String appName;
 
-       @aks
-       @aku(a = "app_icon")
+       @Expose
+       @SerializedName("app_icon")
         public String appIcon;
 
-        @aks
-        @aku(a = "app_link")
+        @Expose
+        @SerializedName("app_link")
         public String appLink;
 
 

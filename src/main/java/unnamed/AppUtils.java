@@ -9,6 +9,8 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.StringReader;
 import java.lang.reflect.Type;
@@ -77,14 +79,14 @@ public final class AppUtils {
    }
 
     /**
-     * Writes the string from akd.a(list) under key in the default shared preferences; commit
+     * Writes the string from Gson.toJson(list) under key in the default shared preferences; commit
      * blocks until it is written.
      */
     public  static void saveAppList(Context context, ArrayList<AppResponse.AppItem> list, String key) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPref.edit();
-        akd gson = new akd();
-        String json = gson.a(list);
+        Gson gson = new Gson();
+        String json = gson.toJson(list);
         editor.putString(key, json);
         editor.commit();
     }
@@ -102,12 +104,12 @@ public final class AppUtils {
     }
     public static ArrayList<AppResponse.AppItem> loadAppList(Context context, String key) {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        akd gson = new akd();
+        Gson gson = new Gson();
         String json = sharedPref.getString(key, null);
-        // The anonymous amb subclass keeps ArrayList<AppResponse.AppItem> as its type argument at
-        // runtime; b is the Type handed to akd.
-        Type type = new amb<ArrayList<AppResponse.AppItem>>(){}.b;
+        // The anonymous TypeToken subclass keeps ArrayList<AppResponse.AppItem> as its type argument at
+        // runtime; getType() is the Type handed to Gson.
+        Type type = new TypeToken<ArrayList<AppResponse.AppItem>>(){}.getType();
        // Returns null, not an empty list, when nothing is stored under key.
-       return  (ArrayList<AppResponse.AppItem>) (json != null ? gson.a(new StringReader(json), type) : null);
+       return  json != null ? gson.fromJson(new StringReader(json), type) : null;
     }
 }

@@ -1,34 +1,37 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public final class QuizData implements Serializable{
 
     /**
-     * One question with four option strings and an answer string; each aku value holds that
+     * One question with four option strings and an answer string; each SerializedName value holds that
      * field's snake_case key.
      */
     public final static class Question {
-        @aks
-        @aku(a = "question_name")
+        @Expose
+        @SerializedName("question_name")
         public String questionName;
-        @aks
-        @aku(a = "identifier")
+        @Expose
+        @SerializedName("identifier")
         public String identifier;
-        @aks
-        @aku(a = "option_a")
+        @Expose
+        @SerializedName("option_a")
         public String optionA;
-        @aks
-        @aku(a = "option_b")
+        @Expose
+        @SerializedName("option_b")
         public String optionB;
-        @aks
-        @aku(a = "option_c")
+        @Expose
+        @SerializedName("option_c")
         public String optionC;
-        @aks
-        @aku(a = "option_d")
+        @Expose
+        @SerializedName("option_d")
         public String optionD;
-        @aks
-        @aku(a = "answer")
+        @Expose
+        @SerializedName("answer")
         public String answer;
     }
 }

@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.rendanix.battle.utils.activity.MainActivity;
 import com.rendanix.battle.utils.activity.MarketActivity;
 import com.rendanix.battle.utils.activity.PrivacyPolicyActivity;
@@ -47,7 +48,6 @@ import java.util.function.BooleanSupplier;
 import unnamed.AppResponse;
 import unnamed.AppUtils;
 import unnamed.QuizData;
-import unnamed.akd;
 
 /** The app's jobs, run through its screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -264,7 +264,7 @@ public class AppTest {
 
     static ArrayList<AppResponse.AppItem> feed() throws Exception {
         try (FileReader reader = new FileReader("stubs/feed/apps.json")) {
-            return new ArrayList<>(new akd().<AppResponse>a(reader, AppResponse.class).data);
+            return new ArrayList<>(new Gson().fromJson(reader, AppResponse.class).data);
         }
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.rendanix.battle.R;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -15,8 +17,6 @@ import unnamed.AppResponse;
 import unnamed.AppUtils;
 import unnamed.QuizData;
 import unnamed.Task;
-import unnamed.akd;
-import unnamed.amb;
 import unnamed.kn;
 
 /**
@@ -34,14 +34,14 @@ public class SplashActivity extends Activity {
         Task.forResult(null).continueWithTask(new kn<Object, Task<Void>>() {
             @Override
             public Task<Void> a(Task<Object> task) throws Exception {
-                akd gson = new akd();
+                Gson gson = new Gson();
                 try (Reader reader = new InputStreamReader(getAssets().open("questions.json"), "UTF-8")) {
-                    AppUtils.questions = gson.a(reader, new amb<ArrayList<QuizData.Question>>(){}.b);
+                    AppUtils.questions = gson.fromJson(reader, new TypeToken<ArrayList<QuizData.Question>>(){}.getType());
                 }
                 if (AppUtils.isOnline(SplashActivity.this)) {
                     AppResponse response;
                     try (Reader reader = new InputStreamReader(new URL(AppUtils.jsonUrl).openStream(), "UTF-8")) {
-                        response = gson.a(reader, AppResponse.class);
+                        response = gson.fromJson(reader, AppResponse.class);
                     }
                     AppUtils.apps = new ArrayList<>(response.data);
                     AppUtils.saveAppList(SplashActivity.this, AppUtils.apps, AppUtils.valuesKey);
