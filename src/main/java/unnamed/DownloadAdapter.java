@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.rendanix.battle.R;
 
 import java.util.ArrayList;
@@ -44,9 +45,9 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
         holder.appName.setText(apps.get(position).appName);
 
-        lb.b( context )
-                .a( apps.get( position ).appIcon )
-                .a( holder.thumbnail );
+        Glide.with( context )
+                .load( apps.get( position ).appIcon )
+                .into( holder.thumbnail );
 
         // The position is captured at bind time; a list change without rebinding leaves clicks on
         // the old index.

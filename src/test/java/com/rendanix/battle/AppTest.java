@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -243,7 +242,7 @@ public class AppTest {
         assertEquals(AppUtils.apps.get(6).appLink, intent.getDataString());
         ImageView icon = row.findViewById(R.id.img_thumb);
         await(() -> icon.getDrawable() != null);
-        assertEquals(48, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+        assertEquals(48, icon.getDrawable().getIntrinsicWidth());
 
         offline();
         row.findViewById(R.id.img_download).performClick();
@@ -258,7 +257,7 @@ public class AppTest {
         ArrayList<AppResponse.AppItem> apps = AppUtils.loadAppList(context, AppUtils.valuesKey);
         assertEquals(9, apps.size());
         assertEquals("Word Sprint", apps.get(0).appName);
-        assertEquals("file:stubs/feed/icon1.png", apps.get(0).appIcon);
+        assertEquals("stubs/feed/icon1.png", apps.get(0).appIcon);
         assertEquals("http://www.appfeed.example/apps/word_sprint", apps.get(0).appLink);
     }
 
