@@ -4,13 +4,13 @@ package unnamed;
  * Passes faults and cancellation through as completed tasks, otherwise chains the wrapped
  * continuation onto the task on the UI executor.
  */
-public final class CancellationAwareContinuation implements kn{
+public final class CancellationAwareContinuation implements Continuation{
     final Task task;
-    final kk ct;
-    final kn continuation;
+    final CancellationToken ct;
+    final Continuation continuation;
 
     public CancellationAwareContinuation(Task task,
-                                         kn continuation) {
+                                         Continuation continuation) {
         this.task = task;
         this.ct = null;
         this.continuation = continuation;
@@ -19,9 +19,9 @@ public final class CancellationAwareContinuation implements kn{
     
 
     @Override
-    public Object a(Task task) throws Exception {
+    public Object then(Task task) throws Exception {
         // Handle cancellation before we even attempt to execute the continuation.
-        if (ct != null && ct.a.a()) {
+        if (ct != null && ct.source.isCancellationRequested()) {
             return Task.cancelled();
         }
 

@@ -13,13 +13,13 @@ import java.util.concurrent.ExecutorService;
 public final class Task<TResult> {
 
    
-    public static final ExecutorService BACKGROUND_EXECUTOR = kj.a();
+    public static final ExecutorService BACKGROUND_EXECUTOR = TaskExecutors.background();
 
    
-    public static final Executor UI_EXECUTOR = kj.b();
+    public static final Executor UI_EXECUTOR = TaskExecutors.uiThread();
 
     
-    public static final Executor IMMEDIATE_EXECUTOR = kg.b();
+    public static final Executor IMMEDIATE_EXECUTOR = ImmediateExecutor.create();
 
    
     /**
@@ -48,7 +48,7 @@ public final class Task<TResult> {
     private Exception error;
     private boolean observed;
     // Continuations run in the order they were added once the task completes.
-    private List<kn<TResult, Void>> continuations = new ArrayList<kn<TResult, Void>>();
+    private List<Continuation<TResult, Void>> continuations = new ArrayList<Continuation<TResult, Void>>();
     private UnobservedErrorNotifier notifier;
 
     /**
@@ -102,16 +102,16 @@ public final class Task<TResult> {
      * either runs the queued continuation or the caller runs it below, never both.
      */
     private  <TContinuationResult> Task<TContinuationResult> addContinuation(
-            final kn<TResult, TContinuationResult> continuation,
+            final Continuation<TResult, TContinuationResult> continuation,
             final Executor executor) {
         boolean completed;
         final TaskCompletionSource<TContinuationResult> tcs = new TaskCompletionSource<>();
         synchronized (lock) {
             completed = isCompleted();
             if (!completed) {
-                this.continuations.add(new kn<TResult, Void>() {
+                this.continuations.add(new Continuation<TResult, Void>() {
                     @Override
-                    public Void a(Task<TResult> task) {
+                    public Void then(Task<TResult> task) {
                         runContinuation(tcs, continuation, task, executor, null);
                         return null;
                     }
@@ -128,26 +128,26 @@ public final class Task<TResult> {
 
     /**
      * Mirrors the continuation's value, CancellationException or other exception into tcs; if
-     * execute itself throws, tcs fails with a ko wrapping it.
+     * execute itself throws, tcs fails with an ExecutorException wrapping it.
      */
     private  static <TContinuationResult, TResult> void runContinuation(
             final TaskCompletionSource<TContinuationResult> tcs,
-            final kn<TResult, TContinuationResult> continuation,
+            final Continuation<TResult, TContinuationResult> continuation,
             final Task<TResult> task,
             Executor executor,
-            final kk cancellationToken) {
+            final CancellationToken cancellationToken) {
         try {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     // A cancelled token cancels tcs without running the continuation.
-                    if (cancellationToken != null && cancellationToken.a.a()) {
+                    if (cancellationToken != null && cancellationToken.source.isCancellationRequested()) {
                         tcs.setCancelled();
                         return;
                     }
 
                     try {
-                        TContinuationResult result = continuation.a(task);
+                        TContinuationResult result = continuation.then(task);
                         tcs.setResult(result);
                     } catch (CancellationException e) {
                         tcs.setCancelled();
@@ -157,7 +157,7 @@ public final class Task<TResult> {
                 }
             });
         } catch (Exception e) {
-            tcs.setError(new ko(e));
+            tcs.setError(new ExecutorException(e));
         }
     }
 
@@ -165,32 +165,32 @@ public final class Task<TResult> {
     // a null task completes tcs with a null result.
     private static <TContinuationResult, TResult> void runContinuationWithTask(
             final TaskCompletionSource<TContinuationResult> tcs,
-            final kn<TResult, Task<TContinuationResult>> continuation,
+            final Continuation<TResult, Task<TContinuationResult>> continuation,
             final Task<TResult> task,
             Executor executor,
-            final kk cancellationToken) {
+            final CancellationToken cancellationToken) {
         try {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (cancellationToken != null && cancellationToken.a.a()) {
+                    if (cancellationToken != null && cancellationToken.source.isCancellationRequested()) {
                         tcs.setCancelled();
                         return;
                     }
 
                     try {
-                        Task<TContinuationResult> result = continuation.a(task);
+                        Task<TContinuationResult> result = continuation.then(task);
                         if (result == null) {
                             tcs.setResult(null);
                         } else {
                             // continueWith always uses UI_EXECUTOR, so the inner task's outcome is
                             // copied into tcs there.
-                            result.continueWith(new kn<TContinuationResult, Void>() {
+                            result.continueWith(new Continuation<TContinuationResult, Void>() {
                                 @Override
-                                public Void a(Task<TContinuationResult> task) {
+                                public Void then(Task<TContinuationResult> task) {
                                     // The token is checked again because it may be cancelled while
                                     // the inner task ran.
-                                    if (cancellationToken != null && cancellationToken.a.a() || task.isCancelled()) {
+                                    if (cancellationToken != null && cancellationToken.source.isCancellationRequested() || task.isCancelled()) {
                                         tcs.setCancelled();
                                     } else if (task.isFaulted()) {
                                         tcs.setError(task.getError());
@@ -209,7 +209,7 @@ public final class Task<TResult> {
                 }
             });
         } catch (Exception e) {
-            tcs.setError(new ko(e));
+            tcs.setError(new ExecutorException(e));
         }
     }
 
@@ -236,9 +236,9 @@ public final class Task<TResult> {
      */
     private void runContinuations() {
         synchronized (lock) {
-            for (kn<TResult, Void> continuation : continuations) {
+            for (Continuation<TResult, Void> continuation : continuations) {
                 try {
-                    continuation.a(this);
+                    continuation.then(this);
                 } catch (RuntimeException e) {
                     throw e;
                 } catch (Exception e) {
@@ -254,7 +254,7 @@ public final class Task<TResult> {
      * Always schedules on UI_EXECUTOR.
      */
     public final  <TContinuationResult> Task<TContinuationResult> continueWith(
-            kn<TResult, TContinuationResult> continuation) {
+            Continuation<TResult, TContinuationResult> continuation) {
         return addContinuation(continuation, UI_EXECUTOR);
     }
 
@@ -263,15 +263,15 @@ public final class Task<TResult> {
      * completes the returned task.
      */
     public final  <TContinuationResult> Task<TContinuationResult> continueWithTask(
-            final kn<TResult, Task<TContinuationResult>> continuation, final Executor executor) {
+            final Continuation<TResult, Task<TContinuationResult>> continuation, final Executor executor) {
         boolean completed;
         final TaskCompletionSource<TContinuationResult> tcs = new TaskCompletionSource<>();
         synchronized (lock) {
             completed = isCompleted();
             if (!completed) {
-                this.continuations.add(new kn<TResult, Void>() {
+                this.continuations.add(new Continuation<TResult, Void>() {
                     @Override
-                    public Void a(Task<TResult> task) {
+                    public Void then(Task<TResult> task) {
 
                         runContinuationWithTask(tcs, continuation, task, executor, null);
                         return null;

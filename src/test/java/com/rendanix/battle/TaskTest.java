@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.CancellationAwareContinuation;
 import unnamed.Task;
 import unnamed.TaskCompletionSource;
-import unnamed.kn;
+import unnamed.Continuation;
 
 /** Tasks carry a result, an error or a cancellation through their continuations. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class TaskTest {
     @Test
     @SuppressWarnings("unchecked")
     public void cancellationAwareContinuationPassesFaultsThroughAndChainsOtherwise() {
-        kn<Integer, Integer> tenfold = task -> task.getResult() * 10;
+        Continuation<Integer, Integer> tenfold = task -> task.getResult() * 10;
         Exception failure = new Exception("failed");
         Task<Integer> faulted = Task.forError(failure);
         Task<Integer> passed = faulted.continueWithTask(new CancellationAwareContinuation(faulted, tenfold), Task.IMMEDIATE_EXECUTOR);

@@ -17,7 +17,7 @@ import unnamed.AppResponse;
 import unnamed.AppUtils;
 import unnamed.QuizData;
 import unnamed.Task;
-import unnamed.kn;
+import unnamed.Continuation;
 
 /**
  * Loading screen: fills the questions from the bundled data and, when online, the apps from the
@@ -31,9 +31,9 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        Task.forResult(null).continueWithTask(new kn<Object, Task<Void>>() {
+        Task.forResult(null).continueWithTask(new Continuation<Object, Task<Void>>() {
             @Override
-            public Task<Void> a(Task<Object> task) throws Exception {
+            public Task<Void> then(Task<Object> task) throws Exception {
                 Gson gson = new Gson();
                 try (Reader reader = new InputStreamReader(getAssets().open("questions.json"), "UTF-8")) {
                     AppUtils.questions = gson.fromJson(reader, new TypeToken<ArrayList<QuizData.Question>>(){}.getType());
@@ -48,9 +48,9 @@ public class SplashActivity extends Activity {
                 }
                 return null;
             }
-        }, Task.BACKGROUND_EXECUTOR).continueWith(new kn<Void, Void>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Void, Void>() {
             @Override
-            public Void a(Task<Void> task) {
+            public Void then(Task<Void> task) {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
                 return null;

@@ -5,9 +5,9 @@ import java.util.concurrent.Executor;
 /**
  * Runs each command at once on the calling thread.
  */
-final class kg {
+final class ImmediateExecutor {
 
-    static Executor b() {
+    static Executor create() {
         return new Executor() {
             @Override
             public void execute(Runnable command) {

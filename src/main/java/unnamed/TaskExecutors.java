@@ -10,13 +10,13 @@ import java.util.concurrent.Executors;
 /**
  * The executors tasks run on: a thread pool for background work and the main thread for UI work.
  */
-final class kj {
+final class TaskExecutors {
 
-    static ExecutorService a() {
+    static ExecutorService background() {
         return Executors.newCachedThreadPool();
     }
 
-    static Executor b() {
+    static Executor uiThread() {
         return new Executor() {
             @Override
             public void execute(Runnable command) {
