@@ -42,8 +42,8 @@ public final class AppUtils {
     public static String valuesKey = "VALUESSAVES";
     public static ArrayList<AppResponse.AppItem> appsCache = new ArrayList<>();
     public static int counter = 0;
-    public static int adInterval;
-    public static int adCounter;
+    public static int score;
+    public static int bestScore;
     public static String adUnitId = "YOUR_AD_UNIT_ID";
     public static String testAdUnitId = "ca-app-pub-3940256099942544/6300978111";
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";

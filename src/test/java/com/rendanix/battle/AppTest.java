@@ -61,7 +61,7 @@ public class AppTest {
         AppUtils.questions = new ArrayList<>();
         AppUtils.savedQuestions = new ArrayList<>();
         AppUtils.apps = new ArrayList<>();
-        AppUtils.adInterval = 0;
+        AppUtils.score = 0;
     }
 
     @Test
@@ -199,9 +199,9 @@ public class AppTest {
 
     @Test
     public void scoreStoresANewBestThatTheNextRoundShowsAndLeadsOn() {
-        AppUtils.adInterval = 5;
+        AppUtils.score = 5;
         Robolectric.setupActivity(ScoreActivity.class);
-        AppUtils.adInterval = 3;
+        AppUtils.score = 3;
         ScoreActivity score = Robolectric.setupActivity(ScoreActivity.class);
         assertTrue(text(score, R.id.txt_round_score).endsWith(" 3"));
         assertTrue(text(score, R.id.txt_best_score).endsWith(" 5"));
@@ -211,7 +211,7 @@ public class AppTest {
         assertOpened(score, MarketActivity.class);
         score.findViewById(R.id.btn_play_again).performClick();
         assertOpened(score, MainActivity.class);
-        assertEquals(0, AppUtils.adInterval);
+        assertEquals(0, AppUtils.score);
     }
 
     @Test

@@ -206,10 +206,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // questions, index 9 steps to 10 and triggers the refill.
                     if (questionIndex != AppUtils.savedQuestions.size()) {
 
-                        // adInterval goes up by one for each right answer and by one more when the
+                        // The score goes up by one for each right answer and by one more when the
                         // list is refilled. rightCheckView always shows its current value.
-                        AppUtils.adInterval = AppUtils.adInterval + 1;
-                        rightCheckView.setText("" + AppUtils.adInterval);
+                        AppUtils.score = AppUtils.score + 1;
+                        rightCheckView.setText("" + AppUtils.score);
                         questionIndex = questionIndex + 1;
 
                         if (questionIndex == AppUtils.savedQuestions.size()) {
@@ -219,8 +219,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             AppUtils.savedQuestions = new ArrayList<>();
                             AppUtils.savedQuestions.addAll(AppUtils.questions);
 
-                            AppUtils.adInterval = AppUtils.adInterval + 1;
-                            rightCheckView.setText("" + AppUtils.adInterval);
+                            AppUtils.score = AppUtils.score + 1;
+                            rightCheckView.setText("" + AppUtils.score);
                             showQuestion();
 
                         } else {
@@ -232,8 +232,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         questionIndex = 1;
                         AppUtils.savedQuestions = new ArrayList<>();
                         AppUtils.savedQuestions.addAll(AppUtils.questions);
-                        AppUtils.adInterval = AppUtils.adInterval + 1;
-                        rightCheckView.setText("" + AppUtils.adInterval);
+                        AppUtils.score = AppUtils.score + 1;
+                        rightCheckView.setText("" + AppUtils.score);
                         showQuestion();
 
                     }
@@ -274,7 +274,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     extraTime = 2000; //Extra time for right answer
                     restartTimer();
 
-                    // Here adInterval is raised after showQuestion. On the refill path it is
+                    // Here the score is raised after showQuestion. On the refill path it is
                     // raised twice, the same as for button A.
                     if (questionIndex < AppUtils.savedQuestions.size()) {
                         questionIndex = questionIndex + 1;
@@ -284,19 +284,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             AppUtils.savedQuestions = new ArrayList<>();
                             AppUtils.savedQuestions.addAll(AppUtils.questions);
 
-                            AppUtils.adInterval = AppUtils.adInterval + 1;
-                            rightCheckView.setText("" + AppUtils.adInterval);
+                            AppUtils.score = AppUtils.score + 1;
+                            rightCheckView.setText("" + AppUtils.score);
                         }
                         showQuestion();
-                        AppUtils.adInterval = AppUtils.adInterval + 1;
-                        rightCheckView.setText("" + AppUtils.adInterval);
+                        AppUtils.score = AppUtils.score + 1;
+                        rightCheckView.setText("" + AppUtils.score);
 
                     } else {
                         questionIndex = 1;
                         AppUtils.savedQuestions = new ArrayList<>();
                         AppUtils.savedQuestions.addAll(AppUtils.questions);
-                        AppUtils.adInterval = AppUtils.adInterval + 1;
-                        rightCheckView.setText("" + AppUtils.adInterval);
+                        AppUtils.score = AppUtils.score + 1;
+                        rightCheckView.setText("" + AppUtils.score);
 
                         showQuestion();
                     }
@@ -329,18 +329,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     extraTime = 2000; //Extra time for right answer
                     restartTimer();
 
-                    // Here adInterval is raised before the refill check, matching button D.
+                    // Here the score is raised before the refill check, matching button D.
                     if (questionIndex < AppUtils.savedQuestions.size()) {
                         questionIndex += 1;
-                        AppUtils.adInterval = AppUtils.adInterval + 1;
-                        rightCheckView.setText("" + AppUtils.adInterval);
+                        AppUtils.score = AppUtils.score + 1;
+                        rightCheckView.setText("" + AppUtils.score);
                         if (questionIndex == AppUtils.savedQuestions.size()) {
                             questionIndex = 1;
                             AppUtils.savedQuestions = new ArrayList<>();
                             AppUtils.savedQuestions.addAll(AppUtils.questions);
 
-                            AppUtils.adInterval = AppUtils.adInterval + 1;
-                            rightCheckView.setText("" + AppUtils.adInterval);
+                            AppUtils.score = AppUtils.score + 1;
+                            rightCheckView.setText("" + AppUtils.score);
                             showQuestion();
 
                         } else {
@@ -354,16 +354,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         questionIndex = 1;
                         AppUtils.savedQuestions = new ArrayList<>();
                         AppUtils.savedQuestions.addAll(AppUtils.questions);
-                        AppUtils.adInterval = AppUtils.adInterval + 1;
-                        rightCheckView.setText("" + AppUtils.adInterval);
+                        AppUtils.score = AppUtils.score + 1;
+                        rightCheckView.setText("" + AppUtils.score);
 
                         if (questionIndex == AppUtils.savedQuestions.size()) {
                             questionIndex = 1;
                             AppUtils.savedQuestions = new ArrayList<>();
                             AppUtils.savedQuestions.addAll(AppUtils.questions);
 
-                            AppUtils.adInterval = AppUtils.adInterval + 1;
-                            rightCheckView.setText("" + AppUtils.adInterval);
+                            AppUtils.score = AppUtils.score + 1;
+                            rightCheckView.setText("" + AppUtils.score);
                             showQuestion();
 
                         } else {
@@ -405,15 +405,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (questionIndex < AppUtils.savedQuestions.size()) {
 
                         questionIndex++;
-                        AppUtils.adInterval = AppUtils.adInterval + 1;
-                        rightCheckView.setText("" + AppUtils.adInterval);
+                        AppUtils.score = AppUtils.score + 1;
+                        rightCheckView.setText("" + AppUtils.score);
                         if (questionIndex == AppUtils.savedQuestions.size()) {
                             questionIndex = 1;
                             AppUtils.savedQuestions = new ArrayList<>();
                             AppUtils.savedQuestions.addAll(AppUtils.questions);
 
-                            AppUtils.adInterval = AppUtils.adInterval + 1;
-                            rightCheckView.setText("" + AppUtils.adInterval);
+                            AppUtils.score = AppUtils.score + 1;
+                            rightCheckView.setText("" + AppUtils.score);
                             showQuestion();
 
                         } else {
@@ -426,8 +426,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         questionIndex = 1;
                         AppUtils.savedQuestions = new ArrayList<>();
                         AppUtils.savedQuestions.addAll(AppUtils.questions);
-                        AppUtils.adInterval = AppUtils.adInterval + 1;
-                        rightCheckView.setText("" + AppUtils.adInterval);
+                        AppUtils.score = AppUtils.score + 1;
+                        rightCheckView.setText("" + AppUtils.score);
 
                         showQuestion();
 
@@ -603,11 +603,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
                 break;
             case R.id.img_restart:
-                // Restart resets the bonus and adInterval and starts a full 30 s timer.
+                // Restart resets the bonus and the score and starts a full 30 s timer.
                 // questionIndex and the question on screen are kept.
                 extraTime = 0;
-                AppUtils.adInterval = 0;
-                rightCheckView.setText("" + AppUtils.adInterval);
+                AppUtils.score = 0;
+                rightCheckView.setText("" + AppUtils.score);
                 stopDialog.cancel();
                 startTimer();
                 break;
@@ -790,9 +790,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
         // The stored score defaults to 0 when nothing is saved under this key.
-        AppUtils.adCounter = getSharedPreferences(AppUtils.prefSaveKeyBackup, MODE_PRIVATE).getInt(AppUtils.answerKeyAlt, 0);
+        AppUtils.bestScore = getSharedPreferences(AppUtils.prefSaveKeyBackup, MODE_PRIVATE).getInt(AppUtils.answerKeyAlt, 0);
 
-        scoreView.setText("" + AppUtils.adCounter);
+        scoreView.setText("" + AppUtils.bestScore);
 
         // The first question is shown before the click listeners are attached, so no answer can be
         // checked against an unset correctAnswer.

@@ -24,12 +24,12 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener 
 
         SharedPreferences prefs = getSharedPreferences(AppUtils.prefSaveKey, MODE_PRIVATE);
         int best = prefs.getInt(AppUtils.answerKeyAlt, 0);
-        if (AppUtils.adInterval > best) {
-            best = AppUtils.adInterval;
+        if (AppUtils.score > best) {
+            best = AppUtils.score;
             prefs.edit().putInt(AppUtils.answerKeyAlt, best).commit();
         }
 
-        ((TextView) findViewById(R.id.txt_round_score)).setText(getString(R.string.score) + ": " + AppUtils.adInterval);
+        ((TextView) findViewById(R.id.txt_round_score)).setText(getString(R.string.score) + ": " + AppUtils.score);
         ((TextView) findViewById(R.id.txt_best_score)).setText(getString(R.string.best) + ": " + best);
         findViewById(R.id.btn_play_again).setOnClickListener(this);
         findViewById(R.id.btn_more_apps).setOnClickListener(this);
@@ -38,7 +38,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_play_again) {
-            AppUtils.adInterval = 0;
+            AppUtils.score = 0;
             startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
