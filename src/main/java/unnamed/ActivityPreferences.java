@@ -27,7 +27,7 @@ public final class ActivityPreferences {
     public String getPreference(String key) {
         String tmp = "";
         try {
-            preferences = context.getSharedPreferences("var_"+activity.getPackageName(), 0);
+            preferences = context.getSharedPreferences("var_"+activity.getPackageName(), Context.MODE_PRIVATE);
             tmp = preferences.getString(key, "");
             return tmp;
         } catch (Exception ex) {

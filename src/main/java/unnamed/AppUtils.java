@@ -52,9 +52,8 @@ public final class AppUtils {
    {
        interstitialAd = new InterstitialAd( context);
        interstitialAd.setAdUnitId( adUnitId);
-       AdRequest adRequestinter = new AdRequest.Builder()
-               .build();
-       interstitialAd.loadAd(adRequestinter);
+       interstitialAd.loadAd(new AdRequest.Builder()
+               .build());
 
            // The listener is set after loadAd is called; each load failure starts a fresh request
            // at once, with no limit on attempts.

@@ -78,12 +78,12 @@ public final class DownloadAdapter extends RecyclerView.Adapter {
 
             super(view);
 
-            downloadView=(TextView)view.findViewById(R.id.img_download);
+            downloadView=view.findViewById(R.id.img_download);
 
-            thumbnail=(ImageView)view.findViewById(R.id.img_thumb);
+            thumbnail=view.findViewById(R.id.img_thumb);
 
-            appName=(TextView)view.findViewById(R.id.txt_app_name);
-            container = (RelativeLayout) view.findViewById(R.id.relative_layout);
+            appName=view.findViewById(R.id.txt_app_name);
+            container = view.findViewById(R.id.relative_layout);
 
 
         }

@@ -470,11 +470,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 StopDialog.Builder builder = new StopDialog.Builder(context);
                 // A fresh dialog layout is inflated on every pause. adLayout is reassigned so the
                 // ad callback fills the container of the current dialog.
-                View v1 = getLayoutInflater().inflate(R.layout.stop_dialog, null);
-                adLayout = v1.findViewById(R.id.linear_google_ad);
+                View dialogView = getLayoutInflater().inflate(R.layout.stop_dialog, null);
+                adLayout = dialogView.findViewById(R.id.linear_google_ad);
 
-                ImageView playImage = v1.findViewById(R.id.img_play);
-                ImageView restartImage = v1.findViewById(R.id.img_restart);
+                ImageView playImage = dialogView.findViewById(R.id.img_play);
+                ImageView restartImage = dialogView.findViewById(R.id.img_restart);
 
 
                 // Ad
@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             });
 
                             MediaView mv = nativeAdView.findViewById(R.id.ad_media);
-                            ImageView main_img = (ImageView) nativeAdView.findViewById(R.id.ad_image);
+                            ImageView main_img = nativeAdView.findViewById(R.id.ad_image);
 
                             // Video ads use the MediaView and hide the static image. Otherwise the
                             // first image is shown and the MediaView is hidden.
@@ -587,7 +587,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Not cancelable, so only the play or restart images can close the dialog, and
                 // each of them restarts a timer.
                 builder.setCancelable(false);
-                builder.setView(v1);
+                builder.setView(dialogView);
                 stopDialog = builder.create();
                 stopDialog.show();
                 // Makes the dialog window transparent so only the custom layout shows.
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     });
 
                     MediaView mv = nativeAdView.findViewById(R.id.ad_media);
-                    ImageView main_img = (ImageView) nativeAdView.findViewById(R.id.ad_image);
+                    ImageView main_img = nativeAdView.findViewById(R.id.ad_image);
 
                     if (vc.hasVideoContent()) {
                         nativeAdView.setMediaView(mv);

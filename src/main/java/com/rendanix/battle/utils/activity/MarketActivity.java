@@ -59,7 +59,6 @@ public class MarketActivity
     }
     catch (Exception e)
     {
-      String str = new StringBuilder().append(e.getMessage()).toString();
     }
   }
 
@@ -78,7 +77,6 @@ public class MarketActivity
       }
       catch (Exception e)
       {
-        String str = new StringBuilder().append(e.getMessage()).toString();
       }
     }
   }
@@ -100,7 +98,6 @@ public class MarketActivity
     }
     catch (Exception e)
     {
-      String str2 = new StringBuilder().append(e.getMessage()).toString();
     }
 
     allAppsList = findViewById(R.id.recyclerview_all);
@@ -121,7 +118,7 @@ public class MarketActivity
         {
           // Every asset view is registered on the ad view before setNativeAd, so the ad binds to
           // views that already hold their content.
-          NativeAppInstallAdView adView = (NativeAppInstallAdView)MarketActivity.this.getLayoutInflater().inflate(R.layout.item_download_small_banner, null);
+          NativeAppInstallAdView adView = (NativeAppInstallAdView)getLayoutInflater().inflate(R.layout.item_download_small_banner, null);
           adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
           adView.setImageView(adView.findViewById(R.id.appinstall_image));
           adView.setBodyView(adView.findViewById(R.id.appinstall_body));
@@ -134,12 +131,12 @@ public class MarketActivity
           List<NativeAd.Image> images = ad.getImages();
           // An ad without images leaves the image view as the layout defines it.
           if (images.size() > 0) {
-            ((ImageView)adView.getImageView()).setImageDrawable((images.get(0)).getDrawable());
+            ((ImageView)adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
           }
           adView.setNativeAd(ad);
           // Clearing first keeps at most one ad in the banner area if the callback runs again.
-          MarketActivity.this.bannerAdLayout.removeAllViews();
-          MarketActivity.this.bannerAdLayout.addView(adView);
+          bannerAdLayout.removeAllViews();
+          bannerAdLayout.addView(adView);
         }
       });
       builder.withAdListener(new AdListener()
@@ -153,7 +150,7 @@ public class MarketActivity
     {
       // setupTop6 runs before setupAllApps. Both replace the shared AppUtils.appsCache, so after
       // onCreate it holds the all-apps list.
-      MarketActivity.this.setupTop6();
+      setupTop6();
     }
     catch (Exception e) {}
     try
@@ -229,8 +226,8 @@ public class MarketActivity
         }
       }
 
-      GridLayoutManager linearLayoutManager = new GridLayoutManager(appContext, 3);
-      top6List.setLayoutManager(linearLayoutManager);
+      GridLayoutManager gridLayoutManager = new GridLayoutManager(appContext, 3);
+      top6List.setLayoutManager(gridLayoutManager);
       topDownloadAdapter = new TopDownloadAdapter(appContext, AppUtils.appsCache);
     }
     else
@@ -245,8 +242,8 @@ public class MarketActivity
           AppUtils.appsCache.add(AppUtils.apps.get(i));
         }
       }
-      GridLayoutManager linearLayoutManager = new GridLayoutManager(appContext, 3);
-      top6List.setLayoutManager(linearLayoutManager);
+      GridLayoutManager gridLayoutManager = new GridLayoutManager(appContext, 3);
+      top6List.setLayoutManager(gridLayoutManager);
       topDownloadAdapter = new TopDownloadAdapter(appContext, AppUtils.appsCache);
     }
     top6Adapter = topDownloadAdapter;

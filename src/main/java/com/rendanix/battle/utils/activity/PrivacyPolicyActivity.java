@@ -50,12 +50,11 @@ public class PrivacyPolicyActivity extends Activity {
         prefs = getPreferences(MODE_PRIVATE);
         boolean ranBefore = prefs.getBoolean("RanBefore", false);
         // Store the "first" marker in the package-specific preferences
-        ActivityPreferences helper = preferenceHelper;
         // The marker is written on every launch, before the RanBefore check, into the
         // package-named file read through ActivityPreferences.
         try {
-            helper.preferences = helper.context.getSharedPreferences("var_" + helper.context.getPackageName(), 0);
-            SharedPreferences.Editor firstEditor = helper.preferences.edit();
+            preferenceHelper.preferences = preferenceHelper.context.getSharedPreferences("var_" + preferenceHelper.context.getPackageName(), MODE_PRIVATE);
+            SharedPreferences.Editor firstEditor = preferenceHelper.preferences.edit();
             firstEditor.putString("first", "first");
             firstEditor.commit();
         } catch (Exception e) {}
